@@ -56,7 +56,7 @@ public class TotalComicListShowActivity extends TotalBaseActivity implements Vie
     }
 
     private void loadPage(final int pageNo) {
-        String url = "http://api.example/detailbookList?page=" + pageNo + "&pagesize=10&bookcateid=" + bookCateId;
+        String url = System.getProperty("api.host", "http://api.example") + "/detailbookList?page=" + pageNo + "&pagesize=10&bookcateid=" + bookCateId;
         OkHttpUtils.get().url(url).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -80,9 +80,8 @@ public class TotalComicListShowActivity extends TotalBaseActivity implements Vie
                         comicList.add(item);
                     }
                     totalCount = dataAll.getTotalCount();
-                    // The title comes from the first item of page 1, so an empty first page throws
-                    // here.
-                    titleView.setText(pageData.get(0).getBookcate());
+                    // The title comes from the first item of page 1; an empty first page has none.
+                    if (!pageData.isEmpty()) titleView.setText(pageData.get(0).getBookcate());
                     initAdapter();
                 }
             }

@@ -55,7 +55,7 @@ public class TotalComicPreviewShowActivity extends TotalBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_comic_pre_show_total);
         // The reader hint flag is set to true on every open of this screen.
-        PrefsManager.getInstance().putBoolean(AppKeys.KEY_READER_HINT_SHOWN, true);
+        PrefsManager.getInstance().saveBoolean(AppKeys.KEY_READER_HINT_SHOWN, true);
         readIntent();
         // initViews must run before loadChapter, because the response callback writes to
         // positionView, totalView, refreshLayout and chapterTitleView.
@@ -79,7 +79,7 @@ public class TotalComicPreviewShowActivity extends TotalBaseActivity {
     }
 
     private void loadChapter(final int position) {
-        String url = "http://api.example/chapterNew?chapterid=" + chapterList.get(position).getId();
+        String url = System.getProperty("api.host", "http://api.example") + "/chapterNew?chapterid=" + chapterList.get(position).getId();
         OkHttpUtils.get().url(url).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

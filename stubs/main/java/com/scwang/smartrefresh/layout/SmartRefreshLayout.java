@@ -1,0 +1,45 @@
+/*
+ * Stand-in for SmartRefreshLayout (com.scwang), whose served releases lack the names the app
+ * calls: around one scrolling child, it asks for more when the user drags up at the child's end.
+ */
+package com.scwang.smartrefresh.layout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
+import android.widget.FrameLayout;
+
+import unnamed.l9;
+import unnamed.y9;
+
+public class SmartRefreshLayout extends FrameLayout implements l9 {
+    private y9 loadMoreListener;
+    private boolean loading, noMoreData;
+    private float downY;
+
+    public SmartRefreshLayout(Context context, AttributeSet attrs) { super(context, attrs); }
+
+    public void F(boolean enableRefresh) {
+        // pull-to-refresh: this stand-in has none
+    }
+
+    public void H(y9 listener) { loadMoreListener = listener; }
+
+    @Override
+    public void d() { noMoreData = true; }
+
+    @Override
+    public void n() { loading = false; }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) downY = ev.getY();
+        if (!loading && !noMoreData && loadMoreListener != null && !getChildAt(0).canScrollVertically(1)
+                && downY - ev.getY() > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+            loading = true;
+            loadMoreListener.g(this);
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+}
