@@ -8,7 +8,6 @@ import androidx.core.app.ActivityCompat;
 
 public class PermissionHelper {
 
-    /** Calls onGranted when the app holds WRITE_EXTERNAL_STORAGE, else asks for it and calls onDenied. */
     public static void requestPermission(Activity activity, PermissionCallback callback) {
         String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
         if (ActivityCompat.checkSelfPermission(activity, permissions[0]) == PackageManager.PERMISSION_GRANTED) {

@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/** The app's one SharedPreferences file; TotalApplication hands it the application context. */
 public class PrefsManager {
     private static PrefsManager instance;
     private final SharedPreferences prefs;

@@ -49,7 +49,10 @@ public class TotalScreensTest {
     }
 
     @Test
-    public void splashShowsAdThenHomePage() {
+    public void splashOpensHomePageWhenAdEndsOrOnReturnAfterClick() {
+        ActivityController<TotalOpenActivity> clicked = Robolectric.buildActivity(TotalOpenActivity.class).setup();
+        ((ViewGroup) clicked.get().findViewById(R.id.fl_splash)).getChildAt(0).performClick();
+        assertHome(clicked.pause().resume().get());
         TotalOpenActivity splash = Robolectric.buildActivity(TotalOpenActivity.class).setup().get();
         assertEquals(1, ((ViewGroup) splash.findViewById(R.id.fl_splash)).getChildCount());
         assertEquals(View.GONE, splash.findViewById(R.id.iv_splash).getVisibility());
@@ -58,19 +61,12 @@ public class TotalScreensTest {
         assertHome(splash);
     }
 
-    @Test
-    public void splashOpensHomeOnReturnAfterAdClick() {
-        ActivityController<TotalOpenActivity> splash = Robolectric.buildActivity(TotalOpenActivity.class).setup();
-        ((ViewGroup) splash.get().findViewById(R.id.fl_splash)).getChildAt(0).performClick();
-        assertHome(splash.pause().resume().get());
-    }
-
     private static Activity list(String cate) throws Exception {
         return launch(TotalComicListShowActivity.class, new Intent().putExtra(AppKeys.EXTRA_BOOK_CATE_ID, cate));
     }
 
     @Test
-    public void listPagesCategoryUntilTotalCount() throws Exception {
+    public void listPagesCategoryUntilTotalCountAndShowsUnknownOneEmpty() throws Exception {
         Activity activity = list("1");
         RecyclerView list = activity.findViewById(R.id.rv_comic);
         assertEquals(10, rows(list, 10));
@@ -83,10 +79,6 @@ public class TotalScreensTest {
         assertEquals(requests, server.listRequests);
         activity.findViewById(R.id.rl_back).performClick();
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void listOfUnknownCategoryIsEmpty() throws Exception {
         assertEquals(0, rows((RecyclerView) list("99").findViewById(R.id.rv_comic), 0));
     }
 
@@ -109,7 +101,8 @@ public class TotalScreensTest {
     }
 
     @Test
-    public void readerShowsPagesAndTogglesToolbarOnTap() throws Exception {
+    public void readerShowsChaptersPromptsOnlyWithPermissionAndTogglesToolbar() throws Exception {
+        read(false);
         Activity activity = read(true);
         RecyclerView pages = activity.findViewById(R.id.rv_comic);
         ImageView page = (ImageView) pages.getChildAt(0);
@@ -120,10 +113,5 @@ public class TotalScreensTest {
         drag(pages, 200, 200);
         run(500);
         assertEquals(0, toolbar.getTranslationY(), 0);
-    }
-
-    @Test
-    public void readerWithoutPermissionShowsNoPrompt() throws Exception {
-        read(false);
     }
 }

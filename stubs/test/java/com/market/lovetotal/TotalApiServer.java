@@ -1,7 +1,4 @@
-/*
- * Stand-in for the comic API server: a small catalogue computed on a free loopback port.
- * Comic C*100+N (category C of 3) has chapters (C*100+N)*10+K, K = 1..5, of 3 pages each.
- */
+/* Stand-in for the comic API server, on a free loopback port. Comic C*100+N has chapters (C*100+N)*10+K. */
 package com.market.lovetotal;
 
 import com.google.gson.Gson;
@@ -59,11 +56,8 @@ public class TotalApiServer {
     }
 
     private static int number(String query, String name) {
-        try {
-            return Integer.parseInt(query.split("&" + name + "=")[1].split("&")[0]);
-        } catch (RuntimeException e) {
-            return -1;
-        }
+        String value = query.replaceAll(".*&" + name + "=(\\d+).*", "$1");
+        return value.matches("\\d+") ? Integer.parseInt(value) : -1;
     }
 
     public static List<Map<String, String>> chapters(int comic) {

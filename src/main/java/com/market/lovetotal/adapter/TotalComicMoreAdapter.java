@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.market.lovetotal.R;
@@ -46,12 +45,11 @@ public class TotalComicMoreAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         };
     }
 
-    @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) { return holder(context, R.layout.item_comic_more_total, parent); }
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) { return holder(context, R.layout.item_comic_more_total, parent); }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((TextView) holder.itemView.findViewById(R.id.tv_title)).setText(list.get(position).getTitle());
         loadImage((ImageView) holder.itemView.findViewById(R.id.iv_cover), list.get(position).getCover());
     }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.market.lovetotal.R;
@@ -12,7 +11,6 @@ import com.market.lovetotal.bean.TotalComicPreBean;
 
 import java.util.List;
 
-/** One full-width image per page, so that the pages stand one under the other. */
 public class TotalComicPreShowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final Context context;
     private final List<TotalComicPreBean.DataAllBean.DataBean> list;
@@ -22,12 +20,11 @@ public class TotalComicPreShowAdapter extends RecyclerView.Adapter<RecyclerView.
         this.list = list;
     }
 
-    @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) { return TotalComicMoreAdapter.holder(context, R.layout.item_comic_pre_total, parent); }
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) { return TotalComicMoreAdapter.holder(context, R.layout.item_comic_pre_total, parent); }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) { TotalComicMoreAdapter.loadImage((ImageView) holder.itemView, list.get(position).getImgurl()); }
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) { TotalComicMoreAdapter.loadImage((ImageView) holder.itemView, list.get(position).getImgurl()); }
 
     @Override
     public int getItemCount() { return list.size(); }

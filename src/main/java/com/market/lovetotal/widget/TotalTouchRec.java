@@ -7,7 +7,6 @@ import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** A RecyclerView that reports a tap (down and up without a scroll) to its ITouchCallBack. */
 public class TotalTouchRec extends RecyclerView {
     private ITouchCallBack iTouchCallBack;
     private final GestureDetector detector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {

@@ -1,12 +1,7 @@
-/*
- * Plain stand-in for the Kuaishou ad SDK's splash ad (see KsAdSDK): "AD" on one solid colour,
- * starting when attached to a window and ending 5 s later unless detached by then.
- */
+/* Plain stand-in for the ad SDK's splash ad: it ends 5 s after it is attached, unless detached. */
 package com.kwad.sdk.api;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -14,12 +9,11 @@ import android.widget.TextView;
 public class KsSplashScreenAd {
 
     public View getView(Context context, final SplashScreenAdInteractionListener listener) {
-        final Handler handler = new Handler(Looper.getMainLooper());
         final Runnable end = new Runnable() {
             @Override
             public void run() { listener.onAdShowEnd(); }
         };
-        TextView view = new TextView(context);
+        final TextView view = new TextView(context);
         view.setText("AD");
         view.setTextSize(48);
         view.setGravity(Gravity.CENTER);
@@ -28,11 +22,11 @@ public class KsSplashScreenAd {
             @Override
             public void onViewAttachedToWindow(View v) {
                 listener.onAdShowStart();
-                handler.postDelayed(end, 5000);
+                view.postDelayed(end, 5000);
             }
 
             @Override
-            public void onViewDetachedFromWindow(View v) { handler.removeCallbacks(end); }
+            public void onViewDetachedFromWindow(View v) { view.removeCallbacks(end); }
         });
         view.setOnClickListener(new View.OnClickListener() {
             @Override

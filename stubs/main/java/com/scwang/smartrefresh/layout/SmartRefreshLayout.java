@@ -1,7 +1,4 @@
-/*
- * Stand-in for SmartRefreshLayout (com.scwang), whose served releases lack the names the app
- * calls: around one scrolling child, it asks for more when the user drags up at the child's end.
- */
+/* Stand-in for SmartRefreshLayout: asks for more when the user drags up at its child's end. */
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -20,9 +17,7 @@ public class SmartRefreshLayout extends FrameLayout implements l9 {
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) { super(context, attrs); }
 
-    public void F(boolean enableRefresh) {
-        // pull-to-refresh: this stand-in has none
-    }
+    public void F(boolean enableRefresh) { } // this stand-in has no pull-to-refresh
 
     public void H(y9 listener) { loadMoreListener = listener; }
 

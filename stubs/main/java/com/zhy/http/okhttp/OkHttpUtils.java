@@ -1,7 +1,4 @@
-/*
- * Stand-in for okhttputils (com.zhy), which no registry serves: hands each GET to OkHttp and
- * delivers its result on the main thread. Only the members that the app calls.
- */
+/* Stand-in for okhttputils, which no registry serves: GETs through OkHttp, answers on the main thread. */
 package com.zhy.http.okhttp;
 
 import android.os.Handler;
