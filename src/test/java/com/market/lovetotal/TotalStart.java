@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.market.lovetotal.activity.*;
 import com.market.lovetotal.bean.TotalComicDetailDao.DataAllBean.DataBean.ListBean;
 
@@ -22,6 +21,7 @@ import java.time.Duration;
 import java.util.*;
 
 import unnamed.AppKeys;
+import unnamed.JsonParser;
 
 /** The start, with the host's part that the tests share: see the README. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +66,7 @@ public class TotalStart {
         }
     }
 
-    /** Waits up to 10 s for n rows; -1: no adapter. */
+    /** Waits up to 10 s for n rows (n < 0: no wait); -1: no adapter. */
     public static int rows(RecyclerView list, int n) throws Exception {
         for (int t = 0; t < 1000 && n >= 0 && (list.getAdapter() == null || list.getAdapter().getItemCount() != n); t++) run(10);
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
@@ -88,6 +88,6 @@ public class TotalStart {
     }
 
     public static ArrayList<ListBean> chapters(int comic) {
-        return new ArrayList<>(Arrays.asList(new Gson().fromJson(new Gson().toJson(TotalApiServer.chapters(comic)), ListBean[].class)));
+        return new ArrayList<>(Arrays.asList(JsonParser.fromJson(new com.google.gson.Gson().toJson(TotalApiServer.chapters(comic)), ListBean[].class)));
     }
 }

@@ -27,17 +27,17 @@ public class TotalApiServer {
                 int cate = number(query, "bookcateid"), size = number(query, "pagesize"), page = number(query, "page");
                 int chapter = number(query, "chapterid"), total = cate >= 1 && cate <= 3 ? SIZES[cate - 1] : 0;
                 List<Object> list = new ArrayList<>();
-                for (int n = Math.max(0, (page - 1) * size) + 1; n <= Math.min(total, page * size); n++) {
-                    list.add(Map.of("bookcate", CATES[cate - 1], "title", CATES[cate - 1] + " comic " + n,
-                            "cover", base + "/img/cover" + (cate * 100 + n) + ".png"));
-                }
-                for (int p = 1; p <= 3 && chapter % 10 >= 1 && chapters(chapter / 10).size() >= chapter % 10; p++) {
-                    list.add(Map.of("imgurl", base + "/img/page" + chapter + "_" + p + ".png"));
-                }
                 Object data = list;
                 if (path.equals("/detailbookList")) {
                     listRequests++;
+                    for (int n = Math.max(0, (page - 1) * size) + 1; n <= Math.min(total, page * size); n++) {
+                        list.add(Map.of("bookcate", CATES[cate - 1], "title", CATES[cate - 1] + " comic " + n,
+                                "cover", base + "/img/cover" + (cate * 100 + n) + ".png"));
+                    }
                     data = Map.of("totalCount", total, "list", list);
+                }
+                for (int p = 1; p <= 3 && path.equals("/chapterNew") && chapter % 10 >= 1 && chapters(chapter / 10).size() >= chapter % 10; p++) {
+                    list.add(Map.of("imgurl", base + "/img/page" + chapter + "_" + p + ".png"));
                 }
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 if (path.startsWith("/img/")) {
