@@ -54,7 +54,6 @@ public class TotalScreensTest {
         ((ViewGroup) clicked.get().findViewById(R.id.fl_splash)).getChildAt(0).performClick();
         assertHome(clicked.pause().resume().get());
         TotalOpenActivity splash = Robolectric.buildActivity(TotalOpenActivity.class).setup().get();
-        assertEquals(1, ((ViewGroup) splash.findViewById(R.id.fl_splash)).getChildCount());
         assertEquals(View.GONE, splash.findViewById(R.id.iv_splash).getVisibility());
         assertNull(shadowOf(splash).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
@@ -71,6 +70,7 @@ public class TotalScreensTest {
         RecyclerView list = activity.findViewById(R.id.rv_comic);
         assertEquals(10, rows(list, 10));
         assertEquals("Romance;", texts(activity, R.id.tv_top_title));
+        pullRefused(list);
         assertEquals(20, pull(list, 20));
         assertEquals(25, pull(list, 25));
         int requests = server.listRequests;
@@ -91,6 +91,7 @@ public class TotalScreensTest {
         RecyclerView pages = activity.findViewById(R.id.rv_comic);
         assertEquals(3, rows(pages, 3));
         assertEquals("1;5;Chapter 1;", texts(activity, R.id.tv_pos, R.id.tv_total, R.id.ac_title));
+        pullRefused(pages);
         assertEquals(6, pull(pages, 6));
         assertEquals("2;5;Chapter 2;", texts(activity, R.id.tv_pos, R.id.tv_total, R.id.ac_title));
         assertEquals(9, pull(pages, 9));

@@ -87,6 +87,13 @@ public class TotalStart {
         return rows(list, n);
     }
 
+    public static void pullRefused(RecyclerView list) throws Exception {
+        System.setProperty("api.host", "http://localhost:1");
+        pull(list, -1);
+        run(300);
+        System.setProperty("api.host", server.base);
+    }
+
     public static ArrayList<ListBean> chapters(int comic) {
         return new ArrayList<>(Arrays.asList(JsonParser.fromJson(new com.google.gson.Gson().toJson(TotalApiServer.chapters(comic)), ListBean[].class)));
     }

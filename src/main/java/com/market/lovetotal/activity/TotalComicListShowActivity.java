@@ -60,6 +60,10 @@ public class TotalComicListShowActivity extends TotalBaseActivity implements Vie
         OkHttpUtils.get().url(url).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (pageNo > 1) {
+                    page--;
+                    refreshLayout.n();
+                }
             }
 
             @Override

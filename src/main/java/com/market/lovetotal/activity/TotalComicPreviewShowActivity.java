@@ -83,6 +83,10 @@ public class TotalComicPreviewShowActivity extends TotalBaseActivity {
         OkHttpUtils.get().url(url).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (position > currentIndex) {
+                    pageIndex--;
+                    refreshLayout.n();
+                }
             }
 
             @Override

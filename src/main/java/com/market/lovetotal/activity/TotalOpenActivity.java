@@ -27,6 +27,7 @@ public class TotalOpenActivity extends AppCompatActivity {
     private ImageView splashImage;
     private FrameLayout splashContainer;
     private boolean adClicked = false;
+    private final Handler handler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -99,7 +100,7 @@ public class TotalOpenActivity extends AppCompatActivity {
      * directly.
      */
     private void jumpToHomeDelayed() {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent intent = new Intent(TotalOpenActivity.this, TotalHomePageActivity.class);
@@ -197,5 +198,6 @@ public class TotalOpenActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }

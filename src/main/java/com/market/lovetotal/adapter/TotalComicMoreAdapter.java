@@ -27,7 +27,6 @@ public class TotalComicMoreAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.list = list;
     }
 
-    /** Loads url into view unless the view has been bound to another image since. */
     static void loadImage(final ImageView view, final String url) {
         view.setImageDrawable(null);
         view.setTag(url);

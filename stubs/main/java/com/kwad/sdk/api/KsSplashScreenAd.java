@@ -2,7 +2,6 @@
 package com.kwad.sdk.api;
 
 import android.content.Context;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,8 +14,6 @@ public class KsSplashScreenAd {
         };
         final TextView view = new TextView(context);
         view.setText("AD");
-        view.setTextSize(48);
-        view.setGravity(Gravity.CENTER);
         view.setBackgroundColor(0xFFFFC107);
         view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override

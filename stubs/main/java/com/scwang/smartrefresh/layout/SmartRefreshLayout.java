@@ -17,7 +17,7 @@ public class SmartRefreshLayout extends FrameLayout implements l9 {
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) { super(context, attrs); }
 
-    public void F(boolean enableRefresh) { } // this stand-in has no pull-to-refresh
+    public void F(boolean enableRefresh) { }
 
     public void H(y9 listener) { loadMoreListener = listener; }
 

@@ -1,4 +1,4 @@
-/* Stand-in for okhttputils' bitmap callback (com.zhy): see OkHttpUtils. */
+/* Stand-in for okhttputils' bitmap callback: see OkHttpUtils. */
 package com.zhy.http.okhttp.callback;
 
 import android.graphics.Bitmap;

@@ -1,4 +1,4 @@
-/* Stand-in for okhttputils' callback (com.zhy): see OkHttpUtils. */
+/* Stand-in for okhttputils' callback: see OkHttpUtils. */
 package com.zhy.http.okhttp.callback;
 
 import okhttp3.Call;

@@ -1,4 +1,4 @@
-/* Stand-in for okhttputils' string callback (com.zhy): see OkHttpUtils. */
+/* Stand-in for okhttputils' string callback: see OkHttpUtils. */
 package com.zhy.http.okhttp.callback;
 
 import okhttp3.Response;
