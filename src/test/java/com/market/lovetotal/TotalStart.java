@@ -83,6 +83,7 @@ public class TotalStart {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             run(50);
         }
+        run(1000);
         drag((View) list.getParent(), 300, 100);
         return rows(list, n);
     }

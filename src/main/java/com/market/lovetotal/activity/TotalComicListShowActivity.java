@@ -13,7 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.market.lovetotal.R;
 import com.market.lovetotal.adapter.TotalComicMoreAdapter;
 import com.market.lovetotal.bean.TotalComicListMoreDao;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -24,8 +26,6 @@ import okhttp3.Call;
 
 import unnamed.AppKeys;
 import unnamed.JsonParser;
-import unnamed.l9;
-import unnamed.y9;
 
 /**
  * Shows the comics of the book category passed in the intent, 10 per request, and appends further
@@ -62,7 +62,7 @@ public class TotalComicListShowActivity extends TotalBaseActivity implements Vie
             public void onError(Call call, Exception e, int id) {
                 if (pageNo > 1) {
                     page--;
-                    refreshLayout.n();
+                    refreshLayout.finishLoadMore();
                 }
             }
 
@@ -78,7 +78,7 @@ public class TotalComicListShowActivity extends TotalBaseActivity implements Vie
                 // adapter, so appendItems must not run before page 1's response has arrived.
                 if (pageNo > 1) {
                     appendItems();
-                    refreshLayout.n();
+                    refreshLayout.finishLoadMore();
                 } else {
                     for (TotalComicListMoreDao.DataAllBean.DataBean.ListBean item : pageData) {
                         comicList.add(item);
@@ -100,18 +100,18 @@ public class TotalComicListShowActivity extends TotalBaseActivity implements Vie
         FrameLayout bannerContainer = findViewById(R.id.fl_banner);
         backButton.setVisibility(View.VISIBLE);
         backButton.setOnClickListener(this);
-        refreshLayout.F(false);
+        refreshLayout.setEnableRefresh(false);
         // With totalCount 25 the limit is 25 / 10 + 1 = 3, so pages 2 and 3 are requested before
         // the else branch runs.
-        refreshLayout.H(new y9() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void g(l9 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // pages hold 10 items each
                 if (page < totalCount / 10 + 1) {
                     page++;
                     loadPage(page);
                 } else {
-                    refreshLayout.d();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         });

@@ -15,7 +15,9 @@ import com.market.lovetotal.adapter.TotalComicPreShowAdapter;
 import com.market.lovetotal.bean.TotalComicDetailDao;
 import com.market.lovetotal.bean.TotalComicPreBean;
 import com.market.lovetotal.widget.TotalTouchRec;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -31,8 +33,6 @@ import unnamed.PermissionHelper;
 import unnamed.PrefsManager;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
-import unnamed.l9;
-import unnamed.y9;
 
 public class TotalComicPreviewShowActivity extends TotalBaseActivity {
 
@@ -85,7 +85,7 @@ public class TotalComicPreviewShowActivity extends TotalBaseActivity {
             public void onError(Call call, Exception e, int id) {
                 if (position > currentIndex) {
                     pageIndex--;
-                    refreshLayout.n();
+                    refreshLayout.finishLoadMore();
                 }
             }
 
@@ -105,7 +105,7 @@ public class TotalComicPreviewShowActivity extends TotalBaseActivity {
                 // builds the adapter, and every later chapter is appended to it.
                 if (position > currentIndex) {
                     appendPages();
-                    refreshLayout.n();
+                    refreshLayout.finishLoadMore();
                 } else {
                     for (TotalComicPreBean.DataAllBean.DataBean item : pageData) {
                         comicPages.add(item);
@@ -123,10 +123,10 @@ public class TotalComicPreviewShowActivity extends TotalBaseActivity {
         positionView = findViewById(R.id.tv_pos);
         totalView = findViewById(R.id.tv_total);
         toolbar = findViewById(R.id.ac_toolbar);
-        refreshLayout.F(false);
-        refreshLayout.H(new y9() {
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void g(l9 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // With chapterCount 5, the last chapter loaded is index 4. After that the else
                 // branch runs.
                 if (pageIndex < chapterCount - 1) {
@@ -142,7 +142,7 @@ public class TotalComicPreviewShowActivity extends TotalBaseActivity {
                     pageIndex++;
                     loadChapter(pageIndex);
                 } else {
-                    refreshLayout.d();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         });
