@@ -40,7 +40,7 @@ public class TotalScreensTest {
 
     @Test
     public void splashStoresAgreementFlagFromStoredVersion() {
-        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("total_prefs", 0);
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("total_prefs", Context.MODE_PRIVATE);
         for (String version : new String[]{"", "0", "2.1.0"}) {
             prefs.edit().putString(AppKeys.KEY_STORED_VERSION, version).commit();
             Robolectric.buildActivity(TotalOpenActivity.class).setup();

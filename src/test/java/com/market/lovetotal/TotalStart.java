@@ -74,7 +74,7 @@ public class TotalStart {
 
     public static void drag(View view, float fromY, float toY) {
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100, action == 0 ? fromY : toY, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100, action == MotionEvent.ACTION_DOWN ? fromY : toY, 0));
         }
     }
 
