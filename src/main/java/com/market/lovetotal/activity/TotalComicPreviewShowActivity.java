@@ -135,7 +135,7 @@ public class TotalComicPreviewShowActivity extends TotalBaseActivity {
                         // With currentIndex 2, pageIndex 4 gives (4 - 2 + 1) % 3 == 0, so the
                         // prompt shows before chapter 5 loads. The next one shows at pageIndex 7.
                         if ((pageIndex - currentIndex + 1) % 3 == 0) {
-                            showAdDialog2();
+                            showAdDialog();
                         }
                     }
 
@@ -177,11 +177,10 @@ public class TotalComicPreviewShowActivity extends TotalBaseActivity {
             actionBar.setDisplayShowHomeEnabled(backEnabled);
             actionBar.setTitle("");
         }
-        TextView tvTitle = toolbar.findViewById(R.id.ac_title);
         // Kept so that each loaded chapter can update the toolbar title. It is set before the
         // first response, since initViews runs before loadChapter.
-        chapterTitleView = tvTitle;
-        if (tvTitle != null) tvTitle.setText(chapterList.get(currentIndex).getChaptername());
+        chapterTitleView = toolbar.findViewById(R.id.ac_title);
+        if (chapterTitleView != null) chapterTitleView.setText(chapterList.get(currentIndex).getChaptername());
         if (backEnabled) {
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
@@ -202,7 +201,7 @@ public class TotalComicPreviewShowActivity extends TotalBaseActivity {
         }
     }
 
-    private void showAdDialog2() {
+    private void showAdDialog() {
         // The prompt appears only if the permission is granted. A denial does nothing.
         PermissionHelper.requestPermission(this, new PermissionCallback() {
             @Override

@@ -40,7 +40,7 @@ public class TotalOpenActivity extends AppCompatActivity {
     }
 
     private void showSplashAd(KsSplashScreenAd splashScreenAd) {
-        View mSplashView = splashScreenAd.getView(TotalOpenActivity.this, new KsSplashScreenAd.SplashScreenAdInteractionListener() {
+        View splashView = splashScreenAd.getView(TotalOpenActivity.this, new KsSplashScreenAd.SplashScreenAdInteractionListener() {
             @Override
             public void onAdShowError(int code, String msg) {
                 goToHome();
@@ -85,13 +85,12 @@ public class TotalOpenActivity extends AppCompatActivity {
         // The ad view is attached only while the activity is still alive, replacing anything
         // already in the container.
         if (!isFinishing()) {
-            ViewGroup viewGroup = findViewById(R.id.fl_splash);
-            viewGroup.removeAllViews();
-            mSplashView.setLayoutParams(new ViewGroup.LayoutParams(
+            splashContainer.removeAllViews();
+            splashView.setLayoutParams(new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT
             ));
-            viewGroup.addView(mSplashView);
+            splashContainer.addView(splashView);
         }
     }
 
@@ -121,11 +120,11 @@ public class TotalOpenActivity extends AppCompatActivity {
 
     // 加载开屏广告
     private void loadSplashAd() {
-        KsScene kSscene = new KsScene.Builder(0L) // 开屏广告位 ID
+        KsScene scene = new KsScene.Builder(0L) // 开屏广告位 ID
                 .needShowMiniWindow(false)
                 .build();
         // 请求开屏广告
-        KsAdSDK.getLoadManager().loadSplashScreenAd(kSscene, new KsLoadManager.SplashScreenAdListener() {
+        KsAdSDK.getLoadManager().loadSplashScreenAd(scene, new KsLoadManager.SplashScreenAdListener() {
             // If the ad fails to load, the static splash image stays up and home opens after 3000
             // ms.
             @Override
