@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.market.lovetotal.activity.*;
 import com.market.lovetotal.bean.TotalComicDetailDao.DataAllBean.DataBean.ListBean;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,7 +85,7 @@ public class TotalStart {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             run(50);
         }
-        run(1000);
+        for (int t = 0; t < 100 && ((RefreshLayout) list.getParent()).getState() != RefreshState.None; t++) run(50);
         drag((View) list.getParent(), 300, 100);
         return rows(list, n);
     }
